@@ -1,0 +1,265 @@
+package com.ralrotro.canvas.image.pdf;
+
+import com.ralrotro.canvas.image.TSImageCanvasPreferenceTailor;
+import com.ralrotro.drawing.geometry.TSConstRect;
+import com.ralrotro.util.option.a9;
+import com.ralrotro.util.preference.TSPreferenceData;
+
+/**
+ * Tailors the preference data for TSPDFImageCanvas.
+ */
+public class TSPDFImageCanvasPreferenceTailor extends
+        TSImageCanvasPreferenceTailor {
+
+    
+    /**
+     * Initializes the instance with the preference object.
+     */
+    public TSPDFImageCanvasPreferenceTailor(TSPreferenceData preferenceData) {
+        super(preferenceData);
+    }
+	
+	
+	/**
+	 * This resource path selects the option descriptions for the PDF preferences.
+	 */
+	protected String getDescriptionFilePath() {
+		return "/com/ralrotro/canvas/image/pdf/preferences.xml";
+	}
+	
+	
+	/**
+	 * Returns the range to export.
+	 * 
+	 * @return 0 for all, 1 for only selected, 2 for only within the bounds.
+	 */
+    public int getExportRange() {
+        // Export range is stored as an int: 0 means all, 1 means selected, 2 means within bounds.
+        // Any other value makes all three isExport methods return false.
+        return ((a9)getPreferenceHelper()).c(
+			getPreferenceData(), null, "PDFImageCanvas:exportRange");
+    }
+    
+    
+    /**
+	 * Returns the status of whether all range is set
+	 * to export.  True if export range is set to all.
+	 * In other words, returns true if getExportRange will return 0.
+	 * 
+	 * @return True if all range is to be exported.
+	 */
+	public boolean isExportAll() {
+		return getExportRange() == 0;
+	}
+	
+    
+	/**
+	 * Returns the status of whether only selected range is set
+	 * to export.  True if export range is set to only selected.
+	 * In other words, returns true if getExportRange will return 1.
+	 * 
+	 * @return True if only selected range is to be exported.
+	 */
+	public boolean isExportOnlySelected() {
+		return getExportRange() == 1;
+	}
+	
+	
+	/**
+	 * Returns the status of whether only some range within the bounds is set
+	 * to export.  True if export range is set to only some range within
+	 * the bounds.  In other words, returns true if getExportRange will return 2.
+	 * 
+	 * @return True if only some range within the bounds is to be exported.
+	 */
+	public boolean isExportOnlyInBounds() {
+		return getExportRange() == 2;
+	}
+	
+	
+	/**
+	 * Sets the status of whether all range is set
+	 * to export.  
+	 */
+	public void setExportAll() {
+		// The three setters below write the same key, so only the last one called takes effect.
+		getPreferenceData().setOption(null, "PDFImageCanvas:exportRange", 0);
+	}
+	
+    
+	/**
+	 * Sets the status of whether only selected range is set
+	 * to export.  
+	 */
+	public void setExportOnlySelected() {
+		getPreferenceData().setOption(null, "PDFImageCanvas:exportRange", 1);
+	}
+	
+	
+	/**
+	 * Sets the status of whether only some range within the bounds is set
+	 * to export.  
+	 */
+	public void setExportOnlyInBounds() {
+		getPreferenceData().setOption(null, "PDFImageCanvas:exportRange", 2);
+	}
+	
+	
+	/**
+	 * Sets the bounds containing the exported image when setExportOnlyInBounds is called.
+	 */
+	public void setExportBounds(TSConstRect bounds) {
+		// The bounds are used when the export range is 2. The XML helper writes this key in its
+		// own way.
+		getPreferenceData().setOption(null, "PDFImageCanvas:exportRangeBounds",
+									  bounds);
+	}
+	
+	
+	/**
+	 * Retrieves the bounds containing the exported image when setExportOnlyInBounds is called.
+	 */
+	public TSConstRect getExportBounds() {
+		return (TSConstRect)((a9)getPreferenceHelper()).e(
+			getPreferenceData(), null, "PDFImageCanvas:exportRangeBounds");
+	}
+	
+	
+	/**
+	 * Retrieves the type of scaling to do to an image.
+	 */
+	public int getScaling() {
+		// Scaling is stored as an int: 0 means by zoom level, 1 means by pages. Any other value
+		// matches neither test.
+		return ((a9)getPreferenceHelper()).c(
+			getPreferenceData(), null, "PDFImageCanvas:scaling");	
+	}
+	
+    
+	/**
+	 * Returns true if scaling should be done by number of pages.
+	 */
+	public boolean isScaleByPages() {
+		return getScaling() == 1;
+	}
+	
+	
+	/**
+	 * Returns true if scaling should be done by zoom level.
+	 */
+	public boolean isScaleByZoomLevel() {
+		return getScaling() == 0;
+	}
+	
+	
+	/**
+	 * Sets 'Scale By Pages' to the scaling option.
+	 */
+	public void setScaleByPages() {
+		getPreferenceData().setOption(
+			null, "PDFImageCanvas:scaling", 1);
+	}
+    
+	
+	/**
+	 * Sets 'Scale By Zoom Level' to the scaling option.
+	 */
+	public void setScaleByZoomLevel() {
+		getPreferenceData().setOption(
+			null, "PDFImageCanvas:scaling", 0);
+	}
+	
+	
+	/**
+	 * Sets the Zoom Level to use for scaling the image when ScaleByZoomLevel is set.
+	 * 
+	 * @param zoomLevel	The zoom level.
+	 */
+	public void setScalingZoomLevel(double zoomLevel) {
+		// The zoom level applies only when scaling is 0.
+		getPreferenceData().setOption(
+			null, "PDFImageCanvas:scalingZoomLevel", zoomLevel);
+	}
+	
+	
+	/**
+	 * Retrieves the Zoom Level to use for scaling the image when ScaleByZoomLevel is set.
+	 * 
+	 * @return The zoom level.
+	 */
+	public double getScalingZoomLevel() {
+		return ((a9)getPreferenceHelper()).b(
+			getPreferenceData(), null, "PDFImageCanvas:scalingZoomLevel");	
+	}
+	
+    
+	/**
+	 * Gets the number of rows of images set.
+	 */
+	public int getImageRows() {
+        	// Rows and columns are stored as given, with no range check here.
+        	return ((a9)getPreferenceHelper()).c(
+				getPreferenceData(), null, "PDFImageCanvas:imageRows");
+	}
+	
+	
+	/**
+	 * Sets the number of rows of images set.
+	 */
+	public void setImageRows(int rows) {
+		getPreferenceData().setOption(null, "PDFImageCanvas:imageRows", rows);
+	}
+	
+	
+	/**
+	 * Retrieves the number of columns.  
+	 */
+	public int getImageColumns() {
+		return ((a9)getPreferenceHelper()).c(
+			getPreferenceData(), null, "PDFImageCanvas:imageColumns");
+	}
+	
+
+	/**
+	 * Sets the number of columns.  
+	 */
+	public void setImageColumns(int columns) {
+			getPreferenceData().setOption(null, "PDFImageCanvas:imageColumns", columns);
+	}
+
+	
+	/**
+	 * Sets the width of the image.
+	 */
+	public void setWidth(int width) {
+		// Width and height are stored as given, with no range check here.
+		getPreferenceData().setOption(null, "PDFImageCanvas:width", width);
+	}
+
+
+	/**
+	 * Gets the width of the image.
+	 */
+	public int getWidth() {
+		return ((a9)getPreferenceHelper()).c(
+			getPreferenceData(), null, "PDFImageCanvas:width");
+	}
+
+
+	/**
+	 * Sets the height of the image.
+	 */
+	public void setHeight(int height) {
+		getPreferenceData().setOption(null, "PDFImageCanvas:height", height);
+	}
+
+
+	/**
+	 * Gets the height of the image.
+	 */
+	public int getHeight() {
+		return ((a9)getPreferenceHelper()).c(
+			getPreferenceData(), null, "PDFImageCanvas:height");
+	}
+	
+}

@@ -197,7 +197,7 @@ public abstract class TSImageCanvas implements TSCanvas {
         }
         
         // check the input values
-        if (row > getActualImageRows() || column > getActualImageColumns()) {
+        if (row >= getActualImageRows() || column >= getActualImageColumns()) {
             // Reading the actual row and column counts is what first creates the export data on a
             // new canvas.
             throw new IllegalArgumentException();

@@ -92,6 +92,14 @@ public class TSPDFImageCanvas extends TSImageCanvas {
         // carrying only the message, so the original stack trace is lost here.
         try {
             PdfWriter writer = PdfWriter.getInstance(document, os);
+            // The creator and title reach the PDF only once the writer listens to the document.
+            // The title is added only when one has been set.
+            document.addCreator("Tom Sawyer Visualization");
+            
+            if (getTitle() != null) {
+                document.addTitle(getTitle());
+            }
+            
             document.open();
             PdfContentByte cb = writer.getDirectContent();          
             // Drawing goes into a template of the same size, which is placed once at the origin
@@ -131,17 +139,10 @@ public class TSPDFImageCanvas extends TSImageCanvas {
     
     
     /**
-     * The page rectangle has the exact size in points, with no margins or paper format. The title
-     * is added only when one has been set.
+     * The page rectangle has the exact size in points, with no margins or paper format.
      */
     private Document createPDFDocument(int width, int height) {
         Document document = new Document(new Rectangle(width, height));
-        document.addCreator("Tom Sawyer Visualization");
-        
-        if (getTitle() != null) {
-            document.addTitle(getTitle());
-        }
-        
         return document;
     }
     

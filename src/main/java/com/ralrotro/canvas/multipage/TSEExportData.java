@@ -128,16 +128,12 @@ public class TSEExportData
         Dimension size = getOutputImageableDimension();
         Graphics2D graphGraphics = (Graphics2D) g.create();
         TSPrinterCanvasPreferenceTailor printerTailor = null;
+        TSPagePreferenceTailor pageTailor = null;
         
         if (tailor instanceof TSPrinterCanvasPreferenceTailor)
         {
             printerTailor = (TSPrinterCanvasPreferenceTailor) tailor;
-            TSPagePreferenceTailor pageTailor = new TSPagePreferenceTailor(tailor.getPreferenceData());
-            Graphics2D pageGraphics = (Graphics2D) g.create();
-            pageGraphics.translate(pageTailor.getImageableX(), pageTailor.getImageableY());
-            drawPageDecorations(pageGraphics, printerTailor, pageTailor, size, page);
-            pageGraphics.dispose();
-            
+            pageTailor = new TSPagePreferenceTailor(tailor.getPreferenceData());
             graphGraphics.translate(pageTailor.getImageableX(), pageTailor.getImageableY());
             graphGraphics.clipRect(0, 0, size.width, size.height);
         }
@@ -154,6 +150,14 @@ public class TSEExportData
         manager.setDrawSelectedOnly(tailor.isExportOnlySelected());
         manager.draw();
         graphics.dispose();
+        
+        if (printerTailor != null)
+        {
+            Graphics2D pageGraphics = (Graphics2D) g.create();
+            pageGraphics.translate(pageTailor.getImageableX(), pageTailor.getImageableY());
+            drawPageDecorations(pageGraphics, printerTailor, pageTailor, size, page);
+            pageGraphics.dispose();
+        }
         
         return true;
     }
@@ -302,8 +306,8 @@ public class TSEExportData
                 {
                     int outX = x == 0 ? -length : length;
                     int outY = y == 0 ? -length : length;
-                    g.drawLine(x + outX, y, x, y);
-                    g.drawLine(x, y + outY, x, y);
+                    g.drawLine(x + outX, y, x + Integer.signum(outX), y);
+                    g.drawLine(x, y + outY, x, y + Integer.signum(outY));
                 }
             }
         }

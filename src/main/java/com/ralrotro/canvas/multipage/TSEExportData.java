@@ -68,7 +68,7 @@ public class TSEExportData
      */
     public int getActualPageColumns()
     {
-        return (int) layout()[1];
+        return new Layout().columns;
     }
     
     
@@ -77,7 +77,7 @@ public class TSEExportData
      */
     public int getActualPageRows()
     {
-        return (int) layout()[2];
+        return new Layout().rows;
     }
     
     
@@ -105,7 +105,7 @@ public class TSEExportData
      */
     public TSConstRect getSourceImageableBounds()
     {
-        return getPageBounds(layout(), 0);
+        return new Layout().getPageBounds(0);
     }
     
     
@@ -118,14 +118,14 @@ public class TSEExportData
      */
     public boolean renderGraphics(Graphics g, int page)
     {
-        double[] layout = layout();
+        Layout layout = new Layout();
         
-        if (page < 0 || page >= layout[1] * layout[2])
+        if (page < 0 || page >= layout.columns * layout.rows)
         {
             return false;
         }
         
-        Dimension size = getOutputImageableDimension();
+        Dimension size = layout.size;
         Graphics2D graphGraphics = (Graphics2D) g.create();
         TSPrinterCanvasPreferenceTailor printerTailor = null;
         TSPagePreferenceTailor pageTailor = null;
@@ -139,7 +139,7 @@ public class TSEExportData
         }
         
         TSTransform transform = new TSTransform(size);
-        transform.fitToDevice(getPageBounds(layout, page));
+        transform.fitToDevice(layout.getPageBounds(page));
         
         TSEDefaultGraphics graphics = new TSEDefaultGraphics(graphGraphics, transform);
         TSRenderingManager manager = new TSRenderingManager(graphManager, new u(graphics));
@@ -164,50 +164,53 @@ public class TSEExportData
     
     
     /**
-     * Returns the layout of the pages: the zoom level, the numbers of
-     * columns and rows, and the world point at the top left corner of the
-     * first page. The pages are centered on the exported area.
+     * The layout of the pages: the zoom level, the numbers of columns and
+     * rows, and the world point at the top left corner of the first page.
+     * The pages are centered on the exported area.
      */
-    private double[] layout()
+    private class Layout
     {
-        Dimension size = getOutputImageableDimension();
-        TSConstRect source = getSourceBounds();
-        double zoom;
-        int columns;
-        int rows;
+        final Dimension size = getOutputImageableDimension();
+        final double zoom;
+        final int columns;
+        final int rows;
+        final double left;
+        final double top;
         
-        if (tailor.isScaleByPages())
+        Layout()
         {
-            columns = Math.max(1, getRequestedColumns());
-            rows = Math.max(1, getRequestedRows());
-            zoom = boundZoom(Math.min(columns * size.width / source.getWidth(),
-                                      rows * size.height / source.getHeight()));
+            TSConstRect source = getSourceBounds();
+            
+            if (tailor.isScaleByPages())
+            {
+                columns = Math.max(1, getRequestedColumns());
+                rows = Math.max(1, getRequestedRows());
+                zoom = boundZoom(Math.min(columns * size.width / source.getWidth(),
+                                          rows * size.height / source.getHeight()));
+            }
+            else
+            {
+                zoom = boundZoom(tailor.getScalingZoomLevel());
+                columns = Math.max(1, (int) Math.ceil(source.getWidth() * zoom / size.width));
+                rows = Math.max(1, (int) Math.ceil(source.getHeight() * zoom / size.height));
+            }
+            
+            left = source.getCenterX() - columns * size.width / zoom / 2;
+            top = source.getCenterY() - rows * size.height / zoom / 2;
         }
-        else
+        
+        /**
+         * Returns the world area of the given page.
+         */
+        TSConstRect getPageBounds(int page)
         {
-            zoom = boundZoom(tailor.getScalingZoomLevel());
-            columns = Math.max(1, (int) Math.ceil(source.getWidth() * zoom / size.width));
-            rows = Math.max(1, (int) Math.ceil(source.getHeight() * zoom / size.height));
+            double width = size.width / zoom;
+            double height = size.height / zoom;
+            double pageLeft = left + (page % columns) * width;
+            double pageTop = top + (page / columns) * height;
+            
+            return new TSConstRect(pageLeft, pageTop, pageLeft + width, pageTop + height);
         }
-        
-        return new double[] {zoom, columns, rows,
-                             source.getCenterX() - columns * size.width / zoom / 2,
-                             source.getCenterY() - rows * size.height / zoom / 2};
-    }
-    
-    
-    /**
-     * Returns the world area of the given page of the given layout.
-     */
-    private TSConstRect getPageBounds(double[] layout, int page)
-    {
-        Dimension size = getOutputImageableDimension();
-        double width = size.width / layout[0];
-        double height = size.height / layout[0];
-        double left = layout[3] + (page % (int) layout[1]) * width;
-        double top = layout[4] + (page / (int) layout[1]) * height;
-        
-        return new TSConstRect(left, top, left + width, top + height);
     }
     
     

@@ -81,13 +81,6 @@ public class TSConstRect {
                                Math.max(right, rect.right), Math.max(bottom, rect.bottom));
     }
     
-    /**
-     * Returns whether this rectangle holds the given point.
-     */
-    public boolean contains(double x, double y) {
-        return x >= left && x <= right && y >= top && y <= bottom;
-    }
-    
     
     //
     // [[INTERFACE METHODS]] -- Object

@@ -36,11 +36,13 @@ public class a9 {
      * given class path.
      */
     public a9(String descriptionFilePath) {
-        try (InputStream in = a9.class.getResourceAsStream(descriptionFilePath)) {
-            if (in == null) {
-                throw new TSRuntimeException("No description file " + descriptionFilePath);
-            }
-            
+        InputStream in = a9.class.getResourceAsStream(descriptionFilePath);
+        
+        if (in == null) {
+            throw new TSRuntimeException("No description file " + descriptionFilePath);
+        }
+        
+        try (in) {
             NodeList options = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(in).getDocumentElement().getElementsByTagName("option");
             
@@ -50,8 +52,6 @@ public class a9 {
                     TSPreferenceXMLHelper.parseValue(option.getAttribute("type"),
                                                      option.getAttribute("value")));
             }
-        } catch (TSRuntimeException e) {
-            throw e;
         } catch (Exception e) {
             TSRuntimeException ex = new TSRuntimeException(e.getMessage());
             ex.setOriginalException(e);

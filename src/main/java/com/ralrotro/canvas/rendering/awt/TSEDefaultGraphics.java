@@ -37,16 +37,6 @@ public class TSEDefaultGraphics
 	}
 
 	/**
-	 * Gets the Graphics2D drawn on.
-	 *
-	 * @return The Graphics2D drawn on.
-	 */
-	public Graphics2D getGraphics2D()
-	{
-		return graphics;
-	}
-
-	/**
 	 * Gets the transform from world to device coordinates.
 	 *
 	 * @return The transform of the drawing.

@@ -2,6 +2,7 @@ package com.ralrotro.canvas.image;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lowagie.text.pdf.PRStream;
@@ -17,6 +18,7 @@ import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.graphicaldrawing.TSEGraphManager;
 import com.ralrotro.graphicaldrawing.TSTransform;
 import com.ralrotro.graphicaldrawing.property.TSEInspectorPropertyManager;
+import com.ralrotro.util.TSRuntimeException;
 
 import java.awt.Dimension;
 import java.io.ByteArrayInputStream;
@@ -59,6 +61,17 @@ class TSVectorExportTest {
         for (String text : new String[] {"(A)Tj", "(B)Tj", "(C)Tj", "(ab)Tj", "(c)Tj", "(extra)Tj"}) {
             assertTrue(content.contains(text), text + " in " + content);
         }
+    }
+    
+    @Test
+    void pdfIsFinishedAndClosedWhenDrawingFails() throws Exception {
+        ClosingStream target = new ClosingStream();
+        TSPDFImageCanvas canvas = new TSPDFImageCanvas(manager, target);
+        canvas.cl(false);
+        canvas.addRenderableObject((graphics, transform) -> { throw new IllegalStateException("broken drawing"); });
+        assertEquals("broken drawing", assertThrows(TSRuntimeException.class, canvas::paint).getMessage());
+        assertTrue(target.closed);
+        assertEquals(1, new PdfReader(target.toByteArray()).getNumberOfPages());
     }
     
     @Test
@@ -172,5 +185,16 @@ class TSVectorExportTest {
         return java.util.stream.IntStream.range(0, all.getLength()).mapToObj(i -> (Element) all.item(i))
             .map(property -> property.getAttribute("name") + "=" + property.getAttribute("value"))
             .collect(java.util.stream.Collectors.joining(" "));
+    }
+    
+    /**
+     * An output stream that records its closing.
+     */
+    static class ClosingStream extends ByteArrayOutputStream {
+        boolean closed;
+        
+        public void close() {
+            closed = true;
+        }
     }
 }

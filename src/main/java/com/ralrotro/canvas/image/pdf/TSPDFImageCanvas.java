@@ -121,20 +121,27 @@ public class TSPDFImageCanvas extends TSImageCanvas {
             renderingManager.setGrid(getGrid());
             renderingManager.setPreferenceData(getPreferenceData());
             renderingManager.setRenderableObjects(renderableObjects);
-            renderingManager.draw();
             
-            ((Graphics) graphics).dispose();
-            
-            // The template is added only after dispose, so the drawing in it is finished first.
-            cb.addTemplate(tp, 0.0F, 0.0F);
+            // The graphics are disposed and the template placed also when drawing fails; else the
+            // template's graphic states stay unbalanced, the page stays empty and closing fails.
+            try {
+                renderingManager.draw();
+            }
+            finally {
+                ((Graphics) graphics).dispose();
+                
+                // The template is added only after dispose, so the drawing in it is finished first.
+                cb.addTemplate(tp, 0.0F, 0.0F);
+            }
         }
         catch (Exception e) {
             throw new IOException(e.getMessage());
         }
-        
-        // close finishes the PDF. It is skipped when an exception is thrown above, so a failed
-        // write leaves the document unclosed.
-        document.close();
+        finally {
+            // close finishes the PDF and closes the writer and the stream, also after a failed
+            // write.
+            document.close();
+        }
     }
     
     

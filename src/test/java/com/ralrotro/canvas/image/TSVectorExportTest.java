@@ -23,6 +23,8 @@ import com.ralrotro.util.TSRuntimeException;
 import java.awt.Dimension;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 
@@ -65,7 +67,7 @@ class TSVectorExportTest {
     
     @Test
     void pdfIsFinishedAndClosedWhenDrawingFails() throws Exception {
-        ClosingStream target = new ClosingStream();
+        ClosingStream target = new ClosingStream(false);
         TSPDFImageCanvas canvas = new TSPDFImageCanvas(manager, target);
         canvas.cl(false);
         canvas.addRenderableObject((graphics, transform) -> { throw new IllegalStateException("broken drawing"); });
@@ -155,8 +157,21 @@ class TSVectorExportTest {
         assertEquals(viewBox, tailor.getViewBox());
     }
     
+    @Test
+    void compressedStructuredSvgClosesItsStreamWhenOutputFails() {
+        ClosingStream target = new ClosingStream(true);
+        TSSVGImageCanvas canvas = newStructuredCanvas(target);
+        new TSSVGImageCanvasPreferenceTailor(canvas.getPreferenceData()).setCompressed(true);
+        assertThrows(TSRuntimeException.class, canvas::paint);
+        assertTrue(target.closed);
+    }
+    
     private TSSVGImageCanvas newStructuredCanvas() {
-        TSSVGImageCanvas canvas = new TSSVGImageCanvas(manager, out);
+        return newStructuredCanvas(out);
+    }
+    
+    private TSSVGImageCanvas newStructuredCanvas(OutputStream target) {
+        TSSVGImageCanvas canvas = new TSSVGImageCanvas(manager, target);
         TSTransform transform = new TSTransform(new Dimension(400, 300));
         transform.fitToDevice(manager.getMainDisplayGraph().getFrameBounds());
         canvas.setStructured(true, false);
@@ -188,10 +203,21 @@ class TSVectorExportTest {
     }
     
     /**
-     * An output stream that records its closing.
+     * An output stream that records its closing and, when asked, fails to flush.
      */
     static class ClosingStream extends ByteArrayOutputStream {
+        final boolean failFlush;
         boolean closed;
+        
+        ClosingStream(boolean failFlush) {
+            this.failFlush = failFlush;
+        }
+        
+        public void flush() throws IOException {
+            if (failFlush) {
+                throw new IOException("disk full");
+            }
+        }
         
         public void close() {
             closed = true;

@@ -313,17 +313,14 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 				getPreferenceData()).isCompressed();
 
 		if (isCompressed) {
-			try {
-				OutputStreamWriter ow = new OutputStreamWriter(
-						new GZIPOutputStream(outStream), "UTF-8");
+			// Closing the gzip writer is needed to flush the compressed data and write the gzip
+			// trailer; without it the file is truncated. It is closed also when the transformer fails.
+			try (OutputStreamWriter ow = new OutputStreamWriter(
+						new GZIPOutputStream(outStream), "UTF-8")) {
 
 				outputTarget = new StreamResult(ow);
 
 				transformer.transform(source, outputTarget);
-
-				// Closing the gzip writer is needed to flush the compressed data and write the
-				// gzip trailer; without it the file is truncated.
-				ow.close();
 			} catch (IOException ex) {
 				TSRuntimeException e = new TSRuntimeException(ex.getMessage());
 				e.setOriginalException(ex);

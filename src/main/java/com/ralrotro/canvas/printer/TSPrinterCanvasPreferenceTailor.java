@@ -3,7 +3,6 @@ package com.ralrotro.canvas.printer;
 import com.ralrotro.canvas.multipage.TSMultipageCanvasPreferenceTailor;
 import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.graphicaldrawing.awt.TSEColor;
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -54,7 +53,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public boolean isCropMarkPrinted()
     {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, "printerCanvas:cropMarkPrinted");
+        return getPreferenceHelper().a(getPreferenceData(), null, "printerCanvas:cropMarkPrinted");
     }
     
     /**
@@ -76,7 +75,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public double getCropMarkLength()
     {
-        return ((a9)getPreferenceHelper()).b(getPreferenceData(), null, "printerCanvas:cropMarkLength");
+        return getPreferenceHelper().b(getPreferenceData(), null, "printerCanvas:cropMarkLength");
     }
     
     /**
@@ -98,7 +97,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public boolean isBorderPrinted()
     {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, "printerCanvas:borderPrinted");
+        return getPreferenceHelper().a(getPreferenceData(), null, "printerCanvas:borderPrinted");
     }
     
     /**
@@ -124,7 +123,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
     {
         // The stored value is cast to TSEColor; any other type stored under this key throws
         // ClassCastException.
-        TSEColor color = (TSEColor)((a9)getPreferenceHelper()).e(getPreferenceData(), null, "printerCanvas:borderColor");
+        TSEColor color = (TSEColor)getPreferenceHelper().e(getPreferenceData(), null, "printerCanvas:borderColor");
         // A missing color falls back to black, so this getter never returns null.
         if (color == null)
         {
@@ -152,7 +151,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public boolean isPageNumberPrinted()
     {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, "printerCanvas:pageNumberPrinted");
+        return getPreferenceHelper().a(getPreferenceData(), null, "printerCanvas:pageNumberPrinted");
     }
     
     /**
@@ -175,7 +174,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public int getPageColumns()
     {
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, "printerCanvas:pageColumns");
+        return getPreferenceHelper().c(getPreferenceData(), null, "printerCanvas:pageColumns");
     }
     
     /**
@@ -198,7 +197,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public int getPageRows()
     {
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, "printerCanvas:pageRows");
+        return getPreferenceHelper().c(getPreferenceData(), null, "printerCanvas:pageRows");
     }
     
     /**
@@ -212,7 +211,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
     {
         // The key is named printRange even though the methods say export. Codes are 0 all, 1
         // selected, 2 in bounds; any other stored value makes all three is-methods return false.
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, "printerCanvas:printRange");
+        return getPreferenceHelper().c(getPreferenceData(), null, "printerCanvas:printRange");
     }
     
     /**
@@ -303,7 +302,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
     {
         // The stored value is cast to TSConstRect; any other type stored under this key throws
         // ClassCastException.
-        return (TSConstRect)((a9)getPreferenceHelper()).e(getPreferenceData(), null, "printerCanvas:printRangeBounds");
+        return (TSConstRect)getPreferenceHelper().e(getPreferenceData(), null, "printerCanvas:printRangeBounds");
     }
     
     /**
@@ -317,7 +316,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
     {
         // Codes are 0 for zoom level and 1 for pages; any other stored value makes both isScaleBy
         // methods return false.
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, "printerCanvas:scaling");
+        return getPreferenceHelper().c(getPreferenceData(), null, "printerCanvas:scaling");
     }
     
     /**
@@ -379,7 +378,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public double getScalingZoomLevel()
     {
-        return ((a9)getPreferenceHelper()).b(getPreferenceData(), null, "printerCanvas:scalingZoomLevel");
+        return getPreferenceHelper().b(getPreferenceData(), null, "printerCanvas:scalingZoomLevel");
     }
     
     /**
@@ -401,7 +400,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public boolean isBackgroundPrinted()
     {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, "printerCanvas:backgroundPrinted");
+        return getPreferenceHelper().a(getPreferenceData(), null, "printerCanvas:backgroundPrinted");
     }
     
     /**
@@ -423,7 +422,7 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public boolean isCaptionPrinted()
     {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, "printerCanvas:captionPrinted");
+        return getPreferenceHelper().a(getPreferenceData(), null, "printerCanvas:captionPrinted");
     }
     
     /**
@@ -445,6 +444,6 @@ public class TSPrinterCanvasPreferenceTailor extends TSPreferenceTailor implemen
      */
     public boolean isGridPrinted()
     {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, "printerCanvas:gridPrinted");
+        return getPreferenceHelper().a(getPreferenceData(), null, "printerCanvas:gridPrinted");
     }
 }

@@ -1,6 +1,5 @@
 package com.ralrotro.canvas.rendering;
 
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -57,7 +56,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// Boolean options are read through helper method a; the key must match the one written by
 		// the setter above and the name in the description file.
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGraphBackgroundColor" );
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGraphBackgroundColor" );
 	}
 
 	/**
@@ -84,7 +83,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// This key must stay the same as the one passed to setDrawGraphBackgroundImage, or the
 		// value set there is never read back here.
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGraphBackgroundImage" );
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGraphBackgroundImage" );
 	}
 
 	/**
@@ -111,7 +110,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// The key string is repeated in the setter and the getter; both must be changed together
 		// if it is ever renamed.
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGrid" );
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGrid" );
 	}
 
 	/**
@@ -138,7 +137,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// This flag only controls the order in which nodes and edges are drawn. It does not decide
 		// whether either of them is drawn.
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawNodesBeforeEdges" );
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawNodesBeforeEdges" );
 	}
 
 	/**
@@ -165,7 +164,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// This flag and rendering:drawSelectionState are stored under separate keys, so each can
 		// be set without changing the other.
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawSelectedOnly" );
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawSelectedOnly" );
 	}
 
 	/**
@@ -192,7 +191,7 @@ public class TSRenderingPreferenceTailor
 	 */
 	public boolean isDrawSelectionState()
 	{
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawSelectionState" );
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawSelectionState" );
 	}
 	
 	/**
@@ -219,7 +218,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// Same key pattern as the other getters; a mismatch with the setter's key would quietly
 		// return the stored default instead.
-		return ((a9) getPreferenceHelper()).a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, 
+		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, 
 				"rendering:opaqueMovement" );
 	}
 

@@ -2,7 +2,6 @@ package com.ralrotro.canvas.image.jpeg;
 
 import com.ralrotro.canvas.image.TSImageCanvasPreferenceTailor;
 import com.ralrotro.drawing.geometry.TSConstRect;
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -48,7 +47,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * @return double - quality
      */
     public double getQuality() {
-        return ((a9)getPreferenceHelper()).b(
+        return getPreferenceHelper().b(
                    getPreferenceData(),
                    null,
                    "JPEGImageCanvas:quality");        
@@ -61,7 +60,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
     public int getExportRange() {
         // Range codes are 0 for all, 1 for selected only and 2 for in bounds, matching the three
         // setters below. Any other stored value makes all three is methods return false.
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:exportRange");
     }
@@ -131,7 +130,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
     public TSConstRect getExportBounds() {
         // A value under this key that is not a TSConstRect makes this cast throw
         // ClassCastException.
-        return (TSConstRect)((a9)getPreferenceHelper()).e(getPreferenceData(),
+        return (TSConstRect)getPreferenceHelper().e(getPreferenceData(),
             null, "JPEGImageCanvas:exportRangeBounds");
     }
 
@@ -141,7 +140,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
     public int getScaling() {
         // Scaling codes are 0 for zoom level and 1 for pages. Any other stored value makes both is
         // methods return false.
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:scaling");
     }
@@ -190,7 +189,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * for multipage export.
      */
     public double getScalingZoomLevel() {
-        return ((a9)getPreferenceHelper()).b(
+        return getPreferenceHelper().b(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:scalingZoomLevel");
     }
@@ -201,7 +200,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * @see #setImageRows(int)
      */
     public int getImageRows() {
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:imageRows");
     }
@@ -220,7 +219,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * @see #setImageColumns(int)
      */
     public int getImageColumns() {
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:imageColumns");
     }
@@ -245,7 +244,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * Gets the image width.
      */
     public int getWidth(){
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:width");
     }
@@ -262,7 +261,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * Gets the image height.
      */
     public int getHeight(){
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
                    getPreferenceData(),
                    null, "JPEGImageCanvas:height");
     }
@@ -284,7 +283,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * @return the maximum zoom level.
      */
      public double getMaximumZoomLevel() {
-        return ((a9)getPreferenceHelper()).b(
+        return getPreferenceHelper().b(
                    getPreferenceData(),
                    null, m.k);
      }	
@@ -305,7 +304,7 @@ public class TSJPEGImageCanvasPreferenceTailor extends TSImageCanvasPreferenceTa
      * @return the minimum zoom level.
      */
      public double getMinimumZoomLevel() {
-        return ((a9)getPreferenceHelper()).b(
+        return getPreferenceHelper().b(
                    getPreferenceData(),
                    null, m.j);
      } 

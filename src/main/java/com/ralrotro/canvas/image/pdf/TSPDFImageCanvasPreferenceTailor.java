@@ -2,7 +2,6 @@ package com.ralrotro.canvas.image.pdf;
 
 import com.ralrotro.canvas.image.TSImageCanvasPreferenceTailor;
 import com.ralrotro.drawing.geometry.TSConstRect;
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
 
 /**
@@ -36,7 +35,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
     public int getExportRange() {
         // Export range is stored as an int: 0 means all, 1 means selected, 2 means within bounds.
         // Any other value makes all three isExport methods return false.
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
 			getPreferenceData(), null, "PDFImageCanvas:exportRange");
     }
     
@@ -120,7 +119,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	 * Retrieves the bounds containing the exported image when setExportOnlyInBounds is called.
 	 */
 	public TSConstRect getExportBounds() {
-		return (TSConstRect)((a9)getPreferenceHelper()).e(
+		return (TSConstRect)getPreferenceHelper().e(
 			getPreferenceData(), null, "PDFImageCanvas:exportRangeBounds");
 	}
 	
@@ -131,7 +130,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	public int getScaling() {
 		// Scaling is stored as an int: 0 means by zoom level, 1 means by pages. Any other value
 		// matches neither test.
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PDFImageCanvas:scaling");	
 	}
 	
@@ -188,7 +187,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	 * @return The zoom level.
 	 */
 	public double getScalingZoomLevel() {
-		return ((a9)getPreferenceHelper()).b(
+		return getPreferenceHelper().b(
 			getPreferenceData(), null, "PDFImageCanvas:scalingZoomLevel");	
 	}
 	
@@ -198,7 +197,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	 */
 	public int getImageRows() {
         	// Rows and columns are stored as given, with no range check here.
-        	return ((a9)getPreferenceHelper()).c(
+        	return getPreferenceHelper().c(
 				getPreferenceData(), null, "PDFImageCanvas:imageRows");
 	}
 	
@@ -215,7 +214,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	 * Retrieves the number of columns.  
 	 */
 	public int getImageColumns() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PDFImageCanvas:imageColumns");
 	}
 	
@@ -241,7 +240,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	 * Gets the width of the image.
 	 */
 	public int getWidth() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PDFImageCanvas:width");
 	}
 
@@ -258,7 +257,7 @@ public class TSPDFImageCanvasPreferenceTailor extends
 	 * Gets the height of the image.
 	 */
 	public int getHeight() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PDFImageCanvas:height");
 	}
 	

@@ -2,7 +2,6 @@ package com.ralrotro.canvas.image.png;
 
 import com.ralrotro.canvas.image.TSImageCanvasPreferenceTailor;
 import com.ralrotro.drawing.geometry.TSConstRect;
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
 
 /**
@@ -42,7 +41,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 */
 	public boolean isUseAlpha() {
 		// Whatever is read here is copied by TSPNGImageCanvas.init into the PngEncoder arguments.
-		return ((a9)getPreferenceHelper()).a(
+		return getPreferenceHelper().a(
 			getPreferenceData(), null, p.a);
 	}
 	
@@ -59,7 +58,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * Gets the filter depth.
 	 */
 	public int getFilterDepth() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, p.b);
 	}
 	
@@ -77,7 +76,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * Gets the compression level.
 	 */
 	public int getCompressionLevel() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, p.c);
 	}
 	
@@ -90,7 +89,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
     public int getExportRange() {
         // Export range is stored as an int: 0 means all, 1 means selected, 2 means within bounds.
         // Any other value makes all three isExport methods return false.
-        return ((a9)getPreferenceHelper()).c(
+        return getPreferenceHelper().c(
 			getPreferenceData(), null, "PNGImageCanvas:exportRange");
     }
     
@@ -174,7 +173,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * Retrieves the bounds containing the exported image when setExportOnlyInBounds is called.
 	 */
 	public TSConstRect getExportBounds() {
-		return (TSConstRect)((a9)getPreferenceHelper()).e(
+		return (TSConstRect)getPreferenceHelper().e(
 			getPreferenceData(), null, "PNGImageCanvas:exportRangeBounds");
 	}
 	
@@ -185,7 +184,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	public int getScaling() {
 		// Scaling is stored as an int: 0 means by zoom level, 1 means by pages. Other values match
 		// neither test.
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PNGImageCanvas:scaling");	
 	}
 	
@@ -242,7 +241,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * @return The zoom level.
 	 */
 	public double getScalingZoomLevel() {
-		return ((a9)getPreferenceHelper()).b(
+		return getPreferenceHelper().b(
 			getPreferenceData(), null, "PNGImageCanvas:scalingZoomLevel");	
 	}
 	
@@ -252,7 +251,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 */
 	public int getImageRows() {
         	// Rows and columns are stored as given, with no range check here.
-        	return ((a9)getPreferenceHelper()).c(
+        	return getPreferenceHelper().c(
 				getPreferenceData(), null, "PNGImageCanvas:imageRows");
 	}
 	
@@ -269,7 +268,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * Retrieves the number of columns.  
 	 */
 	public int getImageColumns() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PNGImageCanvas:imageColumns");
 	}
 	
@@ -295,7 +294,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * Gets the width of the image.
 	 */
 	public int getWidth() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PNGImageCanvas:width");
 	}
 
@@ -312,7 +311,7 @@ public class TSPNGImageCanvasPreferenceTailor extends
 	 * Gets the height of the image.
 	 */
 	public int getHeight() {
-		return ((a9)getPreferenceHelper()).c(
+		return getPreferenceHelper().c(
 			getPreferenceData(), null, "PNGImageCanvas:height");
 	}
 	

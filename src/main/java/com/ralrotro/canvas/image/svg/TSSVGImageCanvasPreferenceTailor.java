@@ -34,7 +34,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 */
 
 	public int getExportRange() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 
 		// The export range is stored as an int: 0 means all objects, 1 only selected objects, 2
 		// only objects within the export bounds.
@@ -116,7 +116,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return rect The bounds of the objects that you want to export.
 	 */
 	public TSConstRect getExportBounds() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return (TSConstRect) helper.e(
 				getPreferenceData(), null,
 				"SVGImageCanvas:exportRangeBounds");
@@ -128,7 +128,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The scaling mode used for exporting.
 	 */
 	public int getScaling() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 
 		// Scaling is stored as an int: 0 scales by zoom level, 1 scales by pages.
 		return helper.c(getPreferenceData(),
@@ -192,7 +192,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The zoom level by which the objects are to be scaled for exporting.
 	 */
 	public double getScalingZoomLevel() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 
 		return helper.b(getPreferenceData(),
 				null, "SVGImageCanvas:scalingZoomLevel");
@@ -204,7 +204,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The number of rows specified for printing the SVG images.
 	 */
 	public int getImageRows() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 
 		// Rows and columns apply when scaling is 1, by pages.
 		return (helper.c(getPreferenceData(), null,
@@ -227,7 +227,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The number of columns specified for printing the SVG images.
 	 */
 	public int getImageColumns() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return helper.c(
 				getPreferenceData(), null, "SVGImageCanvas:imageColumns");
 	}
@@ -259,7 +259,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * Gets the width of the SVG viewport.
 	 */
 	public int getWidth() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return helper.c(
 				getPreferenceData(), null, "SVGImageCanvas:width");
 	}
@@ -278,7 +278,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * Gets the height of the SVG viewport.
 	 */
 	public int getHeight() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return helper.c(
 				getPreferenceData(), null, "SVGImageCanvas:height");
 	}
@@ -301,7 +301,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 *         <code>false</code> otherwise.
 	 */
 	public boolean isCompressed() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		// This flag is read again on every write, so changing it between exports changes whether
 		// the next export is gzip-compressed.
 		return helper.a(getPreferenceData(),
@@ -330,7 +330,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 *         the SVG viewer, <code>false</code> otherwise.
 	 */
 	public boolean containsJavaScript() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		// The canvas passes this flag to the SVG renderer in structured mode only.
 		return helper.a(getPreferenceData(),
 				null, "SVGImageCanvas:containsJavaScript");
@@ -353,7 +353,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The view box of the SVG image.
 	 */
 	public TSConstRect getViewBox() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return (TSConstRect) helper.e(getPreferenceData(),
 				null, "SVGImageCanvas:viewBox");
 	}
@@ -377,7 +377,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 		String filter = null;
 
 		// Any stored non-string value is converted with toString(); a missing value gives null.
-		Object value = ((a9) getPreferenceHelper()).e(
+		Object value = getPreferenceHelper().e(
 				getPreferenceData(), null,
 				"SVGImageCanvas:nodePropertiesFilter");
 
@@ -406,7 +406,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	public String getEdgePropertiesFilter() {
 		String filter = null;
 
-		Object value = ((a9) getPreferenceHelper()).e(
+		Object value = getPreferenceHelper().e(
 				getPreferenceData(), null,
 				"SVGImageCanvas:edgePropertiesFilter");
 
@@ -434,7 +434,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The maximum zoom level.
 	 */
 	public double getMaximumZoomLevel() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return helper.b(
 				getPreferenceData(), null, q.o);
 	}
@@ -455,7 +455,7 @@ public class TSSVGImageCanvasPreferenceTailor extends
 	 * @return The minimum zoom level.
 	 */
 	public double getMinimumZoomLevel() {
-		a9 helper = (a9) getPreferenceHelper();
+		a9 helper = getPreferenceHelper();
 		return helper.b(
 				getPreferenceData(), null, q.n);
 	}

@@ -3,7 +3,6 @@ package com.ralrotro.canvas.printer.page;
 import com.ralrotro.canvas.printer.TSPrinterCanvasPreferenceTailor;
 import com.ralrotro.drawing.awt.TSFont;
 import com.ralrotro.graphicaldrawing.awt.TSEFont;
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -62,7 +61,7 @@ public class TSPagePreferenceTailor
      */
     public double getWidth()
     {
-        return ( (a9)getPreferenceHelper() ).b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:width" );
+        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:width" );
     }
 
     /**
@@ -82,7 +81,7 @@ public class TSPagePreferenceTailor
      */
     public double getHeight()
     {
-        return ( (a9)getPreferenceHelper() ).b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:height" );
+        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:height" );
     }
 
     /**
@@ -102,7 +101,7 @@ public class TSPagePreferenceTailor
      */
     public double getTopMargin()
     {
-        return ( (a9)getPreferenceHelper() ).b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:topMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:topMargin" );
     }
 
     /**
@@ -122,7 +121,7 @@ public class TSPagePreferenceTailor
      */
     public double getBottomMargin()
     {
-        return ( (a9)getPreferenceHelper() ).b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:bottomMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:bottomMargin" );
     }
 
     /**
@@ -142,7 +141,7 @@ public class TSPagePreferenceTailor
      */
     public double getRightMargin()
     {
-        return ( (a9)getPreferenceHelper() ).b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:rightMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:rightMargin" );
     }
 
     /**
@@ -162,7 +161,7 @@ public class TSPagePreferenceTailor
      */
     public double getLeftMargin()
     {
-        return ( (a9)getPreferenceHelper() ).b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:leftMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:leftMargin" );
     }
 
     /**
@@ -182,7 +181,7 @@ public class TSPagePreferenceTailor
      */
     public String getCaption()
     {
-        return ( (a9)getPreferenceHelper() ).d( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:caption" );
+        return getPreferenceHelper().d( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:caption" );
     }
 
     /**
@@ -193,7 +192,7 @@ public class TSPagePreferenceTailor
      */
     public int getCaptionPosition()
     {
-        return ( (a9)getPreferenceHelper() ).c( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition" );
+        return getPreferenceHelper().c( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition" );
     }
 
     /**
@@ -291,7 +290,7 @@ public class TSPagePreferenceTailor
      */
     public TSEFont getCaptionFont()
     {
-        TSEFont font = (TSEFont) ( (a9) getPreferenceHelper() ).e( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:captionFont" );
+        TSEFont font = (TSEFont) getPreferenceHelper().e( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:captionFont" );
 
         // The default font is only returned and never stored, so a caller keeps getting a new
         // instance until a font is set.
@@ -311,7 +310,7 @@ public class TSPagePreferenceTailor
      */
     public int getOrientation()
     {
-        return ( (a9)getPreferenceHelper() ).c( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:orientation" );
+        return getPreferenceHelper().c( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:orientation" );
     }
 
     /**

@@ -42,7 +42,7 @@ public class TSRenderingPreferenceTailor
 	public void setDrawGraphBackgroundColor( boolean draw_graph_background_color )
 	{
 		getPreferenceData().setOption( 
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:drawGraphBackgroundColor",
 				draw_graph_background_color );
 	}
@@ -56,7 +56,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// Boolean options are read through helper method a; the key must match the one written by
 		// the setter above and the name in the description file.
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGraphBackgroundColor" );
+		return getPreferenceHelper().a( getPreferenceData(), null, "rendering:drawGraphBackgroundColor" );
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class TSRenderingPreferenceTailor
 	public void setDrawGraphBackgroundImage( boolean draw_graph_background_image )
 	{
 		getPreferenceData().setOption( 
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:drawGraphBackgroundImage",
 				draw_graph_background_image );
 	}
@@ -83,7 +83,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// This key must stay the same as the one passed to setDrawGraphBackgroundImage, or the
 		// value set there is never read back here.
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGraphBackgroundImage" );
+		return getPreferenceHelper().a( getPreferenceData(), null, "rendering:drawGraphBackgroundImage" );
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class TSRenderingPreferenceTailor
 	public void setDrawGrid( boolean draw_grid )
 	{
 		getPreferenceData().setOption( 
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:drawGrid",
 				draw_grid );
 	}
@@ -110,7 +110,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// The key string is repeated in the setter and the getter; both must be changed together
 		// if it is ever renamed.
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawGrid" );
+		return getPreferenceHelper().a( getPreferenceData(), null, "rendering:drawGrid" );
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class TSRenderingPreferenceTailor
 			boolean draw_nodes_before_edges )
 	{
 		getPreferenceData().setOption( 
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:drawNodesBeforeEdges",
 				draw_nodes_before_edges );
 	}
@@ -137,7 +137,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// This flag only controls the order in which nodes and edges are drawn. It does not decide
 		// whether either of them is drawn.
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawNodesBeforeEdges" );
+		return getPreferenceHelper().a( getPreferenceData(), null, "rendering:drawNodesBeforeEdges" );
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class TSRenderingPreferenceTailor
 			boolean draw_selected_only )
 	{
 		getPreferenceData().setOption( 
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:drawSelectedOnly",
 				draw_selected_only );
 	}
@@ -164,7 +164,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// This flag and rendering:drawSelectionState are stored under separate keys, so each can
 		// be set without changing the other.
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawSelectedOnly" );
+		return getPreferenceHelper().a( getPreferenceData(), null, "rendering:drawSelectedOnly" );
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class TSRenderingPreferenceTailor
 			boolean draw_selection_state )
 	{
 		getPreferenceData().setOption( 				
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:drawSelectionState",
 				draw_selection_state );
 	}
@@ -191,7 +191,7 @@ public class TSRenderingPreferenceTailor
 	 */
 	public boolean isDrawSelectionState()
 	{
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "rendering:drawSelectionState" );
+		return getPreferenceHelper().a( getPreferenceData(), null, "rendering:drawSelectionState" );
 	}
 	
 	/**
@@ -203,7 +203,7 @@ public class TSRenderingPreferenceTailor
 	public void setOpaqueMovement( boolean opaque_movement )
 	{
 		getPreferenceData().setOption( 
-				(com.ralrotro.util.option.TSOptionKey) null, 
+				null, 
 				"rendering:opaqueMovement",
 				opaque_movement );
 	}
@@ -218,7 +218,7 @@ public class TSRenderingPreferenceTailor
 	{
 		// Same key pattern as the other getters; a mismatch with the setter's key would quietly
 		// return the stored default instead.
-		return getPreferenceHelper().a( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, 
+		return getPreferenceHelper().a( getPreferenceData(), null, 
 				"rendering:opaqueMovement" );
 	}
 

@@ -51,7 +51,7 @@ public class TSPagePreferenceTailor
      */
     public void setWidth( double width )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:width", width );
+        getPreferenceData().setOption( null, "page:width", width );
     }
 
     /**
@@ -61,7 +61,7 @@ public class TSPagePreferenceTailor
      */
     public double getWidth()
     {
-        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:width" );
+        return getPreferenceHelper().b( getPreferenceData(), null, "page:width" );
     }
 
     /**
@@ -71,7 +71,7 @@ public class TSPagePreferenceTailor
      */
     public void setHeight( double height )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:height", height );
+        getPreferenceData().setOption( null, "page:height", height );
     }
 
     /**
@@ -81,7 +81,7 @@ public class TSPagePreferenceTailor
      */
     public double getHeight()
     {
-        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:height" );
+        return getPreferenceHelper().b( getPreferenceData(), null, "page:height" );
     }
 
     /**
@@ -91,7 +91,7 @@ public class TSPagePreferenceTailor
      */
     public void setTopMargin( double margin )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:topMargin", margin );
+        getPreferenceData().setOption( null, "page:topMargin", margin );
     }
 
     /**
@@ -101,7 +101,7 @@ public class TSPagePreferenceTailor
      */
     public double getTopMargin()
     {
-        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:topMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), null, "page:topMargin" );
     }
 
     /**
@@ -111,7 +111,7 @@ public class TSPagePreferenceTailor
      */
     public void setBottomMargin( double margin )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:bottomMargin", margin );
+        getPreferenceData().setOption( null, "page:bottomMargin", margin );
     }
 
     /**
@@ -121,7 +121,7 @@ public class TSPagePreferenceTailor
      */
     public double getBottomMargin()
     {
-        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:bottomMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), null, "page:bottomMargin" );
     }
 
     /**
@@ -131,7 +131,7 @@ public class TSPagePreferenceTailor
      */
     public void setRightMargin( double margin )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:rightMargin", margin );
+        getPreferenceData().setOption( null, "page:rightMargin", margin );
     }
 
     /**
@@ -141,7 +141,7 @@ public class TSPagePreferenceTailor
      */
     public double getRightMargin()
     {
-        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:rightMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), null, "page:rightMargin" );
     }
 
     /**
@@ -151,7 +151,7 @@ public class TSPagePreferenceTailor
      */
     public void setLeftMargin( double the_left_margin )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:leftMargin", the_left_margin );
+        getPreferenceData().setOption( null, "page:leftMargin", the_left_margin );
     }
 
     /**
@@ -161,7 +161,7 @@ public class TSPagePreferenceTailor
      */
     public double getLeftMargin()
     {
-        return getPreferenceHelper().b( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:leftMargin" );
+        return getPreferenceHelper().b( getPreferenceData(), null, "page:leftMargin" );
     }
 
     /**
@@ -171,7 +171,7 @@ public class TSPagePreferenceTailor
      */
     public void setCaption( String caption )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:caption", caption );
+        getPreferenceData().setOption( null, "page:caption", caption );
     }
 
     /**
@@ -181,7 +181,7 @@ public class TSPagePreferenceTailor
      */
     public String getCaption()
     {
-        return getPreferenceHelper().d( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:caption" );
+        return getPreferenceHelper().d( getPreferenceData(), null, "page:caption" );
     }
 
     /**
@@ -192,7 +192,7 @@ public class TSPagePreferenceTailor
      */
     public int getCaptionPosition()
     {
-        return getPreferenceHelper().c( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition" );
+        return getPreferenceHelper().c( getPreferenceData(), null, "page:captionPosition" );
     }
 
     /**
@@ -246,7 +246,7 @@ public class TSPagePreferenceTailor
      */
     public void setCaptionPositionToTopLeft()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition", 7 );
+        getPreferenceData().setOption( null, "page:captionPosition", 7 );
     }
 
     /**
@@ -254,7 +254,7 @@ public class TSPagePreferenceTailor
      */
     public void setCaptionPositionToTopRight()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition", 8 );
+        getPreferenceData().setOption( null, "page:captionPosition", 8 );
     }
 
     /**
@@ -262,7 +262,7 @@ public class TSPagePreferenceTailor
      */
     public void setCaptionPositionToBottomLeft()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition", 9 );
+        getPreferenceData().setOption( null, "page:captionPosition", 9 );
     }
 
     /**
@@ -270,7 +270,7 @@ public class TSPagePreferenceTailor
      */
     public void setCaptionPositionToBottomRight()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:captionPosition", 10 );
+        getPreferenceData().setOption( null, "page:captionPosition", 10 );
     }
 
     /**
@@ -280,7 +280,7 @@ public class TSPagePreferenceTailor
      */
     public void setCaptionFont( TSEFont font )
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:captionFont", font );
+        getPreferenceData().setOption( null, "page:captionFont", font );
     }
 
     /**
@@ -290,7 +290,7 @@ public class TSPagePreferenceTailor
      */
     public TSEFont getCaptionFont()
     {
-        TSEFont font = (TSEFont) getPreferenceHelper().e( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:captionFont" );
+        TSEFont font = (TSEFont) getPreferenceHelper().e( getPreferenceData(), null, "page:captionFont" );
 
         // The default font is only returned and never stored, so a caller keeps getting a new
         // instance until a font is set.
@@ -310,7 +310,7 @@ public class TSPagePreferenceTailor
      */
     public int getOrientation()
     {
-        return getPreferenceHelper().c( getPreferenceData(), (com.ralrotro.util.option.TSOptionKey) null, "page:orientation" );
+        return getPreferenceHelper().c( getPreferenceData(), null, "page:orientation" );
     }
 
     /**
@@ -353,7 +353,7 @@ public class TSPagePreferenceTailor
      */
     public void setOrientationToLandscape()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:orientation", 0 );
+        getPreferenceData().setOption( null, "page:orientation", 0 );
     }
 
     /**
@@ -361,7 +361,7 @@ public class TSPagePreferenceTailor
      */
     public void setOrientationToPortrait()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:orientation", 1 );
+        getPreferenceData().setOption( null, "page:orientation", 1 );
     }
 
     /**
@@ -369,7 +369,7 @@ public class TSPagePreferenceTailor
      */
     public void setOrientationToReverseLandscape()
     {
-        getPreferenceData().setOption( (com.ralrotro.util.option.TSOptionKey) null, "page:orientation", 2 );
+        getPreferenceData().setOption( null, "page:orientation", 2 );
     }
 
     /**

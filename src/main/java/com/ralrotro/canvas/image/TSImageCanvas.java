@@ -187,7 +187,7 @@ public abstract class TSImageCanvas implements TSCanvas {
             // is no display canvas.
             if (db.e(db.b0) != 0) {
                 if (getDisplayCanvas() != null && getDisplayCanvas().isVisible() &&
-                    ((Object) getDisplayCanvas() instanceof TSSwingCanvas) &&
+                    (getDisplayCanvas() instanceof TSSwingCanvas) &&
                     (outputStream instanceof FileOutputStream)) {
                     db.a(db.a5);
                 } else {

@@ -14,7 +14,6 @@ import com.ralrotro.graphicaldrawing.TSEGraphManager;
 import com.ralrotro.graphicaldrawing.TSTransform;
 import com.ralrotro.util.TSRuntimeException;
 
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -128,7 +127,7 @@ public class TSPDFImageCanvas extends TSImageCanvas {
                 renderingManager.draw();
             }
             finally {
-                ((Graphics) graphics).dispose();
+                graphics.dispose();
                 
                 // The template is added only after dispose, so the drawing in it is finished first.
                 cb.addTemplate(tp, 0.0F, 0.0F);

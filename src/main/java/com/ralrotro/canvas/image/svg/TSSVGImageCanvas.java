@@ -7,7 +7,6 @@ import com.ralrotro.canvas.rendering.awt.TSEDefaultGraphics;
 import com.ralrotro.canvas.rendering.awt.u;
 import com.ralrotro.canvas.rendering.svg.w;
 import com.ralrotro.canvas.rendering.svg.x;
-import com.ralrotro.drawing.TSDGraphManager;
 import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.graphicaldrawing.TSEGraphManager;
 import com.ralrotro.graphicaldrawing.TSTransform;
@@ -227,7 +226,7 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 		// Inline CSS styling is the default; only a "useCss" system property set to something
 		// other than "true" turns it off.
 		boolean useCSS = System.getProperty("useCss", "true")
-				.equalsIgnoreCase("true") ? true : false;
+				.equalsIgnoreCase("true");
 
 		TSEDefaultGraphics gr = new TSEDefaultGraphics(svgGenerator,
 				getTransform());
@@ -239,9 +238,9 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 		rm.setTransform(getTransform());
 
 		rm.setGrid(getGrid());
-		((TSRenderingManager) rm).setPreferenceData(getPreferenceData());
+		rm.setPreferenceData(getPreferenceData());
 
-		((TSRenderingManager) rm).setRenderableObjects(renderableObjects);
+		rm.setRenderableObjects(renderableObjects);
 
 		// Draw the image
 		rm.draw();
@@ -382,7 +381,7 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 
 		// Each call passes three rectangles in this order: viewing bounds, the frame bounds of the
 		// main display graph, and a viewport of the preference width by height.
-		r.a(viewingBounds, ((TSDGraphManager) graphManager).getMainDisplayGraph().getFrameBounds(), new TSConstRect(0, 0,
+		r.a(viewingBounds, graphManager.getMainDisplayGraph().getFrameBounds(), new TSConstRect(0, 0,
 				svgPreferenceTailor.getWidth(), svgPreferenceTailor.getHeight()));
 
 		// for overview and printing the views bounds need not be used ...

@@ -1,7 +1,6 @@
 package com.ralrotro.canvas.printer.page;
 
 import com.ralrotro.canvas.printer.TSPrinterCanvasPreferenceTailor;
-import com.ralrotro.drawing.awt.TSFont;
 import com.ralrotro.graphicaldrawing.awt.TSEFont;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
@@ -409,8 +408,7 @@ public class TSPagePreferenceTailor
         // numberOfCaptionLines then returns 0.
         if( numberOfCaptionLines() > 0 )
         {
-        	// The cast assumes every caption font, including the default, is a TSFont.
-        	Font font = ((TSFont)getCaptionFont()).getFont();
+        	Font font = getCaptionFont().getFont();
         	FontRenderContext frc = new FontRenderContext(null, true, true);
         	// Line metrics are taken once for the whole caption string; since every line is given
         	// this single height, a multi-line caption is reserved for evenly.
@@ -465,7 +463,7 @@ public class TSPagePreferenceTailor
         {
             if(numberOfCaptionLines() > 0)
             {
-            	Font font = ((TSFont)getCaptionFont()).getFont();
+            	Font font = getCaptionFont().getFont();
                 int caption_size = font.getSize();
                 // The offset uses the font's point size, not the line-metrics height used in
                 // getImageableHeight, so the two can differ by a little for the same caption. For

@@ -79,13 +79,11 @@ public class TSPDFImageCanvas extends TSImageCanvas {
     {
         // The document is sized to imageWidth by imageHeight, so the PDF page matches the canvas
         // in size. A null document means nothing is written to the stream.
-        Object pdfDoc = createPDFDocument(imageWidth, imageHeight);
+        Document document = createPDFDocument(imageWidth, imageHeight);
         
-        if (pdfDoc == null) {
+        if (document == null) {
             return;
         }
-        
-        Document document = (Document) pdfDoc;
         
         // Any failure while opening, drawing or adding the template is rethrown as an IOException
         // carrying only the message, so the original stack trace is lost here.
@@ -148,8 +146,7 @@ public class TSPDFImageCanvas extends TSImageCanvas {
      * The page rectangle has the exact size in points, with no margins or paper format.
      */
     private Document createPDFDocument(int width, int height) {
-        Document document = new Document(new Rectangle(width, height));
-        return document;
+        return new Document(new Rectangle(width, height));
     }
     
     

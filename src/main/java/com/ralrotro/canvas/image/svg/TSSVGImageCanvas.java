@@ -306,8 +306,6 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 
 		source.setNode(dom);
 
-		StreamResult outputTarget = null;
-
 		boolean isCompressed = new TSSVGImageCanvasPreferenceTailor(
 				getPreferenceData()).isCompressed();
 
@@ -317,9 +315,7 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 			try (OutputStreamWriter ow = new OutputStreamWriter(
 						new GZIPOutputStream(outStream), "UTF-8")) {
 
-				outputTarget = new StreamResult(ow);
-
-				transformer.transform(source, outputTarget);
+				transformer.transform(source, new StreamResult(ow));
 			} catch (IOException ex) {
 				TSRuntimeException e = new TSRuntimeException(ex.getMessage());
 				e.setOriginalException(ex);
@@ -327,8 +323,7 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 			}
 		} else {
 			// Uncompressed output leaves the caller's stream open, unlike the compressed branch.
-			outputTarget = new StreamResult(outStream);
-			transformer.transform(source, outputTarget);
+			transformer.transform(source, new StreamResult(outStream));
 		}
 	}
 

@@ -338,9 +338,9 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 			// Create an XML document with a document element of
 			// type "svg" (so the necessary structure for all
 			// other elements is present from the beginning)
-			DocumentBuilder db = DocumentBuilderFactory.newInstance()
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder();
-			document = db.newDocument();
+			document = builder.newDocument();
 			// If the parser configuration fails, document stays null and is passed on as null to
 			// the renderer below.
 			document.appendChild(document.createElement("svg"));
@@ -349,21 +349,21 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 
 		// Create an SVG transform object to handle the drawing transform
 		// for this image
-		w at = new w(document);
-		at.setTSTransform(transform);
+		w svgTransform = new w(document);
+		svgTransform.setTSTransform(transform);
 
 		TSSVGImageCanvasPreferenceTailor svgPreferenceTailor = new TSSVGImageCanvasPreferenceTailor(
 				getPreferenceData());
 
 		// Create the custom SVG renderer
-		x r = new x(at,
+		x renderer = new x(svgTransform,
 				document);
-		r.a(isOverview);
-		r.b(isPrintableView);
+		renderer.a(isOverview);
+		renderer.b(isPrintableView);
 
-		r.c(svgPreferenceTailor.containsJavaScript());
+		renderer.c(svgPreferenceTailor.containsJavaScript());
 
-		r.a(getPropertyManager());
+		renderer.a(getPropertyManager());
 
 		TSConstRect viewingBounds = svgPreferenceTailor.getViewBox();
 
@@ -376,7 +376,7 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 
 		// Each call passes three rectangles in this order: viewing bounds, the frame bounds of the
 		// main display graph, and a viewport of the preference width by height.
-		r.a(viewingBounds, graphManager.getMainDisplayGraph().getFrameBounds(), new TSConstRect(0, 0,
+		renderer.a(viewingBounds, graphManager.getMainDisplayGraph().getFrameBounds(), new TSConstRect(0, 0,
 				svgPreferenceTailor.getWidth(), svgPreferenceTailor.getHeight()));
 
 		// for overview and printing the views bounds need not be used ...
@@ -388,7 +388,7 @@ public class TSSVGImageCanvas extends TSImageCanvas {
 
 		// Rendering here uses the custom SVG renderer instead of AWT graphics, so the DOM is
 		// filled with structured elements.
-		TSRenderingManager rm = new TSRenderingManager(graphManager, r);
+		TSRenderingManager rm = new TSRenderingManager(graphManager, renderer);
 
 		rm.setGrid(getGrid());
 

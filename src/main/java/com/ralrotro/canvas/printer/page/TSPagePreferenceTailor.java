@@ -7,6 +7,7 @@ import com.ralrotro.util.preference.TSPreferenceTailor;
 
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
+import java.awt.print.PageFormat;
 
 /**
  * Tailor class to simplify preference data manipulation
@@ -322,7 +323,7 @@ public class TSPagePreferenceTailor
     {
         // The orientation values 0, 1 and 2 must agree with those written by the setOrientationTo
         // methods below.
-        return getOrientation() == 0;
+        return getOrientation() == PageFormat.LANDSCAPE;
     }
 
     /**
@@ -333,7 +334,7 @@ public class TSPagePreferenceTailor
      */
     public boolean isOrientationPortrait()
     {
-        return getOrientation() == 1;
+        return getOrientation() == PageFormat.PORTRAIT;
     }
 
     /**
@@ -344,7 +345,7 @@ public class TSPagePreferenceTailor
      */
     public boolean isOrientationReverseLandscape()
     {
-        return getOrientation() == 2;
+        return getOrientation() == PageFormat.REVERSE_LANDSCAPE;
     }
 
     /**
@@ -352,7 +353,7 @@ public class TSPagePreferenceTailor
      */
     public void setOrientationToLandscape()
     {
-        getPreferenceData().setOption( null, "page:orientation", 0 );
+        getPreferenceData().setOption( null, "page:orientation", PageFormat.LANDSCAPE );
     }
 
     /**
@@ -360,7 +361,7 @@ public class TSPagePreferenceTailor
      */
     public void setOrientationToPortrait()
     {
-        getPreferenceData().setOption( null, "page:orientation", 1 );
+        getPreferenceData().setOption( null, "page:orientation", PageFormat.PORTRAIT );
     }
 
     /**
@@ -368,7 +369,7 @@ public class TSPagePreferenceTailor
      */
     public void setOrientationToReverseLandscape()
     {
-        getPreferenceData().setOption( null, "page:orientation", 2 );
+        getPreferenceData().setOption( null, "page:orientation", PageFormat.REVERSE_LANDSCAPE );
     }
 
     /**
@@ -379,7 +380,7 @@ public class TSPagePreferenceTailor
     public double getImageableWidth()
     {
         // in portrait the page width is used, otherwise the page is turned
-        return getOrientation() == 1 ?
+        return getOrientation() == PageFormat.PORTRAIT ?
             getWidth() - (getLeftMargin() + getRightMargin()) :
             getHeight() - (getTopMargin() + getBottomMargin());
     }
@@ -396,7 +397,7 @@ public class TSPagePreferenceTailor
         // Only portrait (1) keeps the paper's height as the imageable height; landscape (0) and
         // reverse landscape (2) both turn the page, so the paper width minus the left and right
         // margins is used instead.
-        if( getOrientation() == 1 )
+        if( getOrientation() == PageFormat.PORTRAIT )
         {
             imageable_height = getHeight() - (getTopMargin() + getBottomMargin());
         }
@@ -430,8 +431,8 @@ public class TSPagePreferenceTailor
     {
         // Landscape (0) takes x from the bottom margin, portrait (1) from the left, and any other
         // value from the top, which matches how the page is turned for each orientation.
-        return getOrientation() == 0 ? getBottomMargin() :
-            getOrientation() == 1 ? getLeftMargin() : getTopMargin();
+        return getOrientation() == PageFormat.LANDSCAPE ? getBottomMargin() :
+            getOrientation() == PageFormat.PORTRAIT ? getLeftMargin() : getTopMargin();
     }
 
     /**
@@ -445,11 +446,11 @@ public class TSPagePreferenceTailor
 
         // Each orientation takes y from a different margin: landscape (0) uses the left margin,
         // portrait (1) the top, and any other value the right.
-        if( getOrientation() == 0 )
+        if( getOrientation() == PageFormat.LANDSCAPE )
         {
             imageable_y = getLeftMargin();
         }
-        else if( getOrientation() == 1 )
+        else if( getOrientation() == PageFormat.PORTRAIT )
         {
             imageable_y = getTopMargin();
         }
